@@ -1,0 +1,50 @@
+// Stand-in for the Amazon In-App Purchasing SDK (not served by any registry): only what LJAmazonObserver calls.
+package com.amazon.device.iap.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class PurchaseUpdatesResponse {
+    public enum RequestStatus {
+        SUCCESSFUL,
+        FAILED,
+        NOT_SUPPORTED
+    }
+
+    private final RequestStatus requestStatus;
+    private final UserData userData;
+    private final List<Receipt> receipts;
+    private final boolean hasMore;
+
+    public PurchaseUpdatesResponse(RequestStatus requestStatus, UserData userData, List<Receipt> receipts, boolean hasMore) {
+        this.requestStatus = requestStatus;
+        this.userData = userData;
+        this.receipts = receipts == null
+                ? Collections.<Receipt>emptyList()
+                : Collections.unmodifiableList(new ArrayList<Receipt>(receipts));
+        this.hasMore = hasMore;
+    }
+
+    public RequestStatus getRequestStatus() {
+        return requestStatus;
+    }
+
+    public UserData getUserData() {
+        return userData;
+    }
+
+    public List<Receipt> getReceipts() {
+        return receipts;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    @Override
+    public String toString() {
+        return "PurchaseUpdatesResponse(requestStatus=" + requestStatus + ", userData=" + userData
+                + ", receipts=" + receipts + ", hasMore=" + hasMore + ")";
+    }
+}
