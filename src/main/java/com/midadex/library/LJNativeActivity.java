@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -522,15 +523,15 @@ public class LJNativeActivity extends LJActivityNonRestorable implements View.On
 	  // 0 means no ancestor carries a window tag. Callers then drop the click.
 	  int pActiveWindow = 0;
 	  // The search starts at the parent, so a tag on v itself is never seen.
-	  View parent = (View)v.getParent();
+	  ViewParent parent = v.getParent();
       
-	  while (parent != null) {
-		  Object obj = parent.getTag(R.id.LDIALOG_PTR);
+	  while (parent instanceof View) {
+		  Object obj = ((View)parent).getTag(R.id.LDIALOG_PTR);
 		  if (obj != null) {
 			  pActiveWindow = (int)obj;
 			  break;
 		  }
-		  parent = (View)parent.getParent();
+		  parent = parent.getParent();
 	  }
 	  return pActiveWindow;
   }

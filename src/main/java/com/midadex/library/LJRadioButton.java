@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.RadioButton;
 
 import com.midadex.R;
@@ -100,17 +101,17 @@ public class LJRadioButton extends RadioButton
 	 */
 	private int getActiveWindow(View v) 
 	{
-		View parent = (View) v.getParent();
+		ViewParent parent = v.getParent();
 		int pActiveWindow = 0;
-		while (parent != null) 
+		while (parent instanceof View) 
 		{
-			Object obj = parent.getTag(R.id.LDIALOG_PTR);
+			Object obj = ((View) parent).getTag(R.id.LDIALOG_PTR);
 			if (obj != null) 
 			{
 				pActiveWindow = ((Integer) (obj)).intValue();
 				break;
 			}
-			parent = (View) parent.getParent();
+			parent = parent.getParent();
 		}
 		
 		return pActiveWindow;
