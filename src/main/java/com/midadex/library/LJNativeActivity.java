@@ -229,6 +229,7 @@ public class LJNativeActivity extends LJActivityNonRestorable implements View.On
   private void initInterstitial(String adUnitId)
   {
 	  mInterstitialAd = new InterstitialAd(this);
+	  mInterstitialAd.setAdUnitId(adUnitId);
 	  mInterstitialAd.setAdListener(new LJNativeInterstitialAdListener());
 	  mInterstitialAdInitialized = true;
   }

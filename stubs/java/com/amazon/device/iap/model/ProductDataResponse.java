@@ -30,9 +30,4 @@ public final class ProductDataResponse {
     public Map<String, Product> getProductData() {
         return productData;
     }
-
-    @Override
-    public String toString() {
-        return "ProductDataResponse(requestStatus=" + requestStatus + ", productData=" + productData + ")";
-    }
 }

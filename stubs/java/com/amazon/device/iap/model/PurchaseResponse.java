@@ -30,10 +30,4 @@ public final class PurchaseResponse {
     public Receipt getReceipt() {
         return receipt;
     }
-
-    @Override
-    public String toString() {
-        return "PurchaseResponse(requestStatus=" + requestStatus + ", userData=" + userData
-                + ", receipt=" + receipt + ")";
-    }
 }

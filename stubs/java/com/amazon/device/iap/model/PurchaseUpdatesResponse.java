@@ -41,10 +41,4 @@ public final class PurchaseUpdatesResponse {
     public boolean hasMore() {
         return hasMore;
     }
-
-    @Override
-    public String toString() {
-        return "PurchaseUpdatesResponse(requestStatus=" + requestStatus + ", userData=" + userData
-                + ", receipts=" + receipts + ", hasMore=" + hasMore + ")";
-    }
 }

@@ -11,9 +11,4 @@ public final class UserData {
     public String getUserId() {
         return userId;
     }
-
-    @Override
-    public String toString() {
-        return "UserData(userId=" + userId + ")";
-    }
 }

@@ -23,9 +23,4 @@ public final class UserDataResponse {
     public UserData getUserData() {
         return userData;
     }
-
-    @Override
-    public String toString() {
-        return "UserDataResponse(requestStatus=" + requestStatus + ", userData=" + userData + ")";
-    }
 }

@@ -34,6 +34,11 @@ public final class InterstitialAd {
         }
     }
 
+    /** The request last loaded, for tests (the real SDK sends it to its ad server). */
+    public AdRequest getLastRequest() {
+        return lastRequest;
+    }
+
     /** No ad is ever loaded, so there is nothing to show. */
     public void show() {
     }
