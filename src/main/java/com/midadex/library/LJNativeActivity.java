@@ -230,6 +230,7 @@ public class LJNativeActivity extends LJActivityNonRestorable implements View.On
   private void initInterstitial(String adUnitId)
   {
 	  mInterstitialAd = new InterstitialAd(this);
+	  mInterstitialAd.setAdUnitId(adUnitId);
 	  mInterstitialAd.setAdListener(new LJNativeInterstitialAdListener());
 	  mInterstitialAdInitialized = true;
   }
