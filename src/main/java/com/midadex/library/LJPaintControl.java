@@ -202,7 +202,7 @@ public class LJPaintControl extends View
 		} 
 		else if (pWindow != 0) 
 		{
-			int iAction = event.getAction();
+			int iAction = event.getActionMasked();
 	    	if(iAction ==  MotionEvent.ACTION_POINTER_UP ||	iAction == MotionEvent.ACTION_UP) 
 	    	{
 	    		// Pointer or final up ends the scaling state so later gestures reach the gesture
