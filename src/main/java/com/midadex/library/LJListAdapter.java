@@ -1052,7 +1052,7 @@ implements ListAdapter
 			    if(oldPos != position && view != null && view.isEnabled())
 			    {                       	
 			    	nativeOnDropDownItemClicked(pCSMP, pLVExtColumnHandler, iControlId, iCurrentRow, iCurrentCol, position, parent.getItemAtPosition(position).toString());
-			    	view.setTag(R.id.LIST_VIEW_DROP_DOWN_SPINNER_POS, position);			    	
+			    	spinner.setTag(R.id.LIST_VIEW_DROP_DOWN_SPINNER_POS, position);			    	
 			    }
 		    }
 
@@ -1630,7 +1630,7 @@ implements ListAdapter
 			LJComboBoxAdapter adapter = (LJComboBoxAdapter) comboBox.getAdapter();
 			int iPos = adapter.getPosition(string);	
 			comboBox.setTag(R.id.LIST_VIEW_DROP_DOWN_SPINNER_POS, iPos);
-			comboBox.setSelection(iPos);	
+			comboBox.setText(string);
 		}
 		
 	}
