@@ -401,8 +401,7 @@ public final class LJCustomGallery extends Activity {
 		// '|', so a non-empty result always ends with a separator.
 		for (int i = 0; i < bSelected.length; i++) {
 			if (bSelected[i]) {
-			  uriList += bucketID.isEmpty() ? getBucketUriList(buckets[i].id) : getUri(i, bucketID).toString();
-			  uriList += '|';
+			  uriList += bucketID.isEmpty() ? getBucketUriList(buckets[i].id) : getUri(i, bucketID).toString() + '|';
 			}
 		}
 		return uriList;
@@ -1005,7 +1004,7 @@ public final class LJCustomGallery extends Activity {
 							String fileName = fileUri.getPath();
 							int iOrientation = LJBitmapOrientationHelper.GetOrientation(fileName);
 							Bitmap bmpThumbnail = MediaStore.Images.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(), id, Images.Thumbnails.MINI_KIND, null);
-							bmpThumbnail = LJBitmapOrientationHelper.ApplyOrientation(bmpThumbnail, iOrientation);
+							if (bmpThumbnail != null) bmpThumbnail = LJBitmapOrientationHelper.ApplyOrientation(bmpThumbnail, iOrientation);
 							ThumbnailData thumbnailNew = new ThumbnailData(bmpThumbnail, thumbnail, false, fileUri.getLastPathSegment());
 							return thumbnailNew;
 						}
