@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class MediaProvider extends ContentProvider {
+public class MediaProvider extends ContentProvider {
     private final AtomicLong lastId = new AtomicLong();
 
     @Override
