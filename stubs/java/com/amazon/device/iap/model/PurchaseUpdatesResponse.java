@@ -1,8 +1,6 @@
 // Stand-in for the Amazon In-App Purchasing SDK (not served by any registry): only what LJAmazonObserver calls.
 package com.amazon.device.iap.model;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PurchaseUpdatesResponse {
@@ -20,9 +18,7 @@ public final class PurchaseUpdatesResponse {
     public PurchaseUpdatesResponse(RequestStatus requestStatus, UserData userData, List<Receipt> receipts, boolean hasMore) {
         this.requestStatus = requestStatus;
         this.userData = userData;
-        this.receipts = receipts == null
-                ? Collections.<Receipt>emptyList()
-                : Collections.unmodifiableList(new ArrayList<Receipt>(receipts));
+        this.receipts = receipts;
         this.hasMore = hasMore;
     }
 

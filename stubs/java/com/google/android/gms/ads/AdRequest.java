@@ -1,7 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads, not served by Maven Central): only what LJNativeActivity and the ad listeners call.
 package com.google.android.gms.ads;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -9,7 +8,7 @@ public final class AdRequest {
     private final Set<String> keywords;
 
     private AdRequest(Builder builder) {
-        this.keywords = Collections.unmodifiableSet(new LinkedHashSet<String>(builder.keywords));
+        this.keywords = builder.keywords;
     }
 
     public Set<String> getKeywords() {
