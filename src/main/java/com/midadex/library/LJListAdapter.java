@@ -1051,6 +1051,7 @@ implements ListAdapter
 		    	// Only report a selection whose position differs from the tagged one
 			    if(oldPos != position && view != null && view.isEnabled())
 			    {                       	
+			    	rowList.get(iCurrentRow).getValues().put(columnsList.get(iCurrentCol).sName, parent.getItemAtPosition(position).toString());
 			    	nativeOnDropDownItemClicked(pCSMP, pLVExtColumnHandler, iControlId, iCurrentRow, iCurrentCol, position, parent.getItemAtPosition(position).toString());
 			    	spinner.setTag(R.id.LIST_VIEW_DROP_DOWN_SPINNER_POS, position);			    	
 			    }

@@ -2,6 +2,7 @@ package com.midadex.library;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 
 public class LJNativeListViewOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	  static {
@@ -23,7 +24,7 @@ public class LJNativeListViewOnItemSelectedListener implements AdapterView.OnIte
 	   */
 	  public void onItemSelected (AdapterView parent, View view, int pos, long id)
 	  {
-		((LJListAdapter)parent.getAdapter()).setCurSelected(--pos);
+		((LJListAdapter)((HeaderViewListAdapter)parent.getAdapter()).getWrappedAdapter()).setCurSelected(--pos);
 	    nativeListViewOnItemSelected(view, pWindow, iID);
 	  }
 	  

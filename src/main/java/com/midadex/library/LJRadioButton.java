@@ -42,10 +42,10 @@ public class LJRadioButton extends RadioButton
 					int iCurrentViewIndex = parent.indexOfChild(v);
 
 					// find the current group
-					int iGroupIndex = 0;
-					// Scans back toward index 1 for a child tagged "group"; index 0 is never
-					// examined, so the group starts at 0 if none is found.
-					for (int i = iCurrentViewIndex; i > 0; i--) 
+					int iGroupIndex = -1;
+					// Scans back toward index 0 for a child tagged "group"; if none is found, the
+					// group starts at child 0.
+					for (int i = iCurrentViewIndex; i >= 0; i--) 
 					{
 						View view = parent.getChildAt(i);
 						String sTag = (String) view.getTag();

@@ -99,6 +99,9 @@ public class LJButtonsTest {
 		assertFalse(radios[1].isChecked());
 		assertTrue(radios[2].isChecked());	// another group
 		assertEquals("native-activity: LJRadioButton.nativeOnClick(LJRadioButton, 99, 10)\n", NativeCalls.read());
+
+		radios[1].performClick();
+		assertFalse(radios[0].isChecked());	// the first group starts at child 0
 	}
 
 	@Test

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +40,35 @@ public class LJContentTest {
 		return inner;
 	}
 
+	/** Under the VM policy that the platform sets at start for the app's target. */
 	@Test
 	public void shareOfAFileStartsTheChooserWithThatFile() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-		assertTrue(LJIntent.ContentShare(activity, 5, "Share", "/sdcard/song.wav", "audio/wav"));
+		if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N)
+			StrictMode.enableDeathOnFileUriExposure();
+		try {
+			assertTrue(LJIntent.ContentShare(activity, 5, "Share", "/sdcard/song.wav", "audio/wav"));
+		} finally {
+			StrictMode.disableDeathOnFileUriExposure();
+		}
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		Intent share = chosen(started, 5, Intent.ACTION_SEND);
 		assertEquals("Share", started.intent.getStringExtra(Intent.EXTRA_TITLE));
 		assertEquals("audio/wav", share.getType());
 		assertEquals(Uri.parse("file:///sdcard/song.wav"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	/** A share of a file or a view from another app opens the one main activity. */
+	@Test
+	public void sharesAndViewsResolveToTheMainActivity() {
+		Uri song = Uri.parse("file:///sdcard/song.wav");
+		for (Intent intent : Arrays.asList(new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, song),
+				new Intent(Intent.ACTION_VIEW).setDataAndType(song, "audio/wav"))) {
+			ActivityInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+			assertEquals(LJNativeActivity.class.getName(), resolved.name);
+			assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, resolved.launchMode);
+		}
 	}
 
 	@Test

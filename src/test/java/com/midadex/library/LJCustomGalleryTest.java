@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore.Images;
@@ -43,10 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+/** Native graphics, so that ImageDecoder decodes the store's thumbnails. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LJCustomGalleryTest {
 
 	private static final String IMAGES = Images.Media.EXTERNAL_CONTENT_URI + "/";
@@ -58,7 +63,7 @@ public class LJCustomGalleryTest {
 	private ActivityController<LJCustomGallery> controller;
 	private LJCustomGallery activity;
 
-	/** Three images in two albums ("media" authority; the first is a photo turned by its EXIF data, and no image has a thumbnail), then the screen as native code starts it for images. */
+	/** Three images in two albums ("media" authority; the first two are one photo turned by its EXIF data, and only the first has a thumbnail, 6 by 2), then the screen as native code starts it for images. */
 	@Before
 	public void start() throws Exception {
 		File photo = folder.newFile("a.jpg");
@@ -69,8 +74,15 @@ public class LJCustomGalleryTest {
 		exif.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(ExifInterface.ORIENTATION_ROTATE_90));
 		exif.saveAttributes();
 
+		File thumbnail = folder.newFile("a-thumbnail.png");
+		try (FileOutputStream out = new FileOutputStream(thumbnail)) {
+			Bitmap.createBitmap(6, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+
 		media = Robolectric.setupContentProvider(RowsProvider.class, "media");
-		media.rows = images(new Object[] { photo.getPath(), 1, "Beach", "b1" }, new Object[] { "/p/b.jpg", 2, "Alps", "b2" }, new Object[] { "/p/c.jpg", 3, "Beach", "b1" });
+		media.type = "image/png";
+		media.files.put(Uri.parse(IMAGES + "1"), thumbnail);
+		media.rows = images(new Object[] { photo.getPath(), 1, "Beach", "b1" }, new Object[] { photo.getPath(), 2, "Alps", "b2" }, new Object[] { "/p/c.jpg", 3, "Beach", "b1" });
 		controller = Robolectric.buildActivity(LJCustomGallery.class, new Intent().putExtra("com.midadex.library.LJCustomGallery.Type", 1)).setup();
 		activity = controller.get();
 		settle();
@@ -135,6 +147,7 @@ public class LJCustomGalleryTest {
 	@Test
 	public void checkingAWholeAlbumReturnsAllItsImages() {
 		assertEquals(Arrays.asList("Alps (1)", "Beach (2)"), labels());
+		assertTrue(item(1).getChildAt(2).getTop() >= item(1).getChildAt(0).getBottom());	// the label below the cover
 		item(1).getChildAt(1).performClick();
 
 		assertEquals(IMAGES + "1|" + IMAGES + "3|", select());
@@ -176,10 +189,11 @@ public class LJCustomGalleryTest {
 		assertEquals(Arrays.asList("Zoo (1)"), labels());
 	}
 
-	/** The loader goes on past a turned photo that has no thumbnail: every cover shows the no-thumbnail image. */
+	/** The Beach cover is the photo's store thumbnail, turned by the photo's EXIF data; the loader goes on past the turned Alps cover, which has none, and shows the no-thumbnail image. */
 	@Test
-	public void imagesWithoutThumbnailsShowTheNoThumbnailImage() {
-		for (int i = 0; i < 2; i++)
-			assertEquals(R.drawable.gallery_no_thumbnail, shadowOf(((ImageView) item(i).getChildAt(0)).getDrawable()).getCreatedFromResId());
+	public void coversShowTheirTurnedThumbnailOrTheNoThumbnailImage() {
+		assertEquals(R.drawable.gallery_no_thumbnail, shadowOf(((ImageView) item(0).getChildAt(0)).getDrawable()).getCreatedFromResId());
+		Bitmap cover = ((BitmapDrawable) ((ImageView) item(1).getChildAt(0)).getDrawable()).getBitmap();
+		assertEquals(Arrays.asList(2, 6), Arrays.asList(cover.getWidth(), cover.getHeight()));
 	}
 }

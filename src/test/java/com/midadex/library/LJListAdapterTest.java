@@ -141,6 +141,21 @@ public class LJListAdapterTest {
 		assertTrue(views(2, CheckBox.class).get(0).isChecked());
 	}
 
+	/** A selection by keys, past the header row. */
+	@Test
+	public void rowSelectionSelectsTheItemAndReachesNativeCode() {
+		adapter.setSelectChangeCommand(5);
+		show();
+		list.setOnItemSelectedListener(new LJNativeListViewOnItemSelectedListener(11, 13));
+
+		list.setSelection(2);
+		layout();
+
+		assertEquals("native-activity: LJListAdapter.nativeOnSelectChanged(7, 5, 1)\n"
+				+ "native-activity: LJNativeListViewOnItemSelectedListener.nativeListViewOnItemSelected(LinearLayout, 11, 13)\n", NativeCalls.read());
+		assertEquals(1, adapter.getCurSelected());
+	}
+
 	@Test
 	public void buttonTapReachesNativeCodeWithItsRow() {
 		adapter.insertRightButton(R.drawable.arrow_down, 9, false);
@@ -187,6 +202,7 @@ public class LJListAdapterTest {
 		fillOnTouch(spinner, "1");
 		spinner.setSelection(2);
 		layout();
+		assertEquals("3", adapter.getColumnString(1, 1));
 		spinner.setSelection(0);
 		layout();
 

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -117,6 +118,7 @@ public class LJNativeActivityTest {
 		activity.showMenu(activity, surface(activity));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
+		assertTrue(popup.getContentView().getBackground() instanceof ColorDrawable);	// rows are not drawn over the screen
 		LinearLayout content = (LinearLayout) popup.getContentView().findViewById(R.id.popup_content);
 		assertEquals(2, content.getChildCount());
 		assertFalse(content.findViewById(8).isEnabled());
