@@ -101,9 +101,8 @@ public class LJComboBox extends EditText implements View.OnTouchListener, Adapte
     // in the combolist that matches the letters in the edittext box.
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // This cast throws if the adapter is not an LJComboBoxAdapter, or any non-null other type,
-        // even when the touch isn't on the arrow.
-        final LJComboBoxAdapter cbAdapter = (LJComboBoxAdapter)getAdapter();
+        // Any ListAdapter serves; findMatchingItem reads only its items' texts.
+        final ListAdapter cbAdapter = getAdapter();
 
         // Show the list when the combo box arrow (right drawable) is touched
         if (event.getAction()==MotionEvent.ACTION_UP) {

@@ -109,6 +109,7 @@ public class LJImageSelectionListAdapter
 		imageIDs.clear();
 		labels.clear();
 		datas.clear();
+		iSelected = -1;
 		notifyDataSetChanged();
 	}
 
@@ -208,9 +209,9 @@ public class LJImageSelectionListAdapter
 		}
 		else
 		{
-			// A missing label clears the selection without a redraw, so the old highlight can stay
-			// on screen until the next refresh.
+			// A missing label clears the selection, and the redraw takes the old highlight off.
 			iSelected =	-1;
+			notifyDataSetChanged();
 		}
 	}
 
@@ -238,8 +239,8 @@ public class LJImageSelectionListAdapter
 
 	public String getSelectedString()
 	{
-		// Throws when nothing is selected, because iSelected is then -1.
-		return labels.get(iSelected);
+		// An empty string when nothing is selected.
+		return (iSelected >= 0) ? labels.get(iSelected) : "";
 	}
 
 	public boolean isPersistentSelection()
@@ -431,13 +432,13 @@ public class LJImageSelectionListAdapter
 		// helper
 		public void SelectCurrentItem()
 		{
-			// This only changes iSelected, so callers must call notifyDataSetChanged themselves to
-			// redraw.
+			// A changed selection is redrawn at once.
 			if (iCurrentItemIndex >= 0)
 			{
 				if (iSelected != iCurrentItemIndex)
 				{
 					iSelected =					iCurrentItemIndex;
+					notifyDataSetChanged();
 				}
 			}
 		}

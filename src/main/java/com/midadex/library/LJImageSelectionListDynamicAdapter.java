@@ -223,12 +223,13 @@ public class LJImageSelectionListDynamicAdapter extends BaseAdapter {
 
 
     /**
-     * iSelected is left unchanged here, so after clear it may point past the end of the list.
+     * The selection is cleared along with the items.
      */
     public void clear()
     {
         labels.clear();
         datas.clear();
+        iSelected = -1;
         notifyDataSetChanged();
     }
 
@@ -303,9 +304,9 @@ public class LJImageSelectionListDynamicAdapter extends BaseAdapter {
         }
         else
         {
-            // An out-of-range index clears the selection without calling notifyDataSetChanged, so
-            // a highlight that is already drawn stays on screen until the next redraw.
+            // An out-of-range index clears the selection, and the redraw takes a drawn highlight off.
             iSelected = -1;
+            notifyDataSetChanged();
         }
     }
 

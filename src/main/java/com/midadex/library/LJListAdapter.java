@@ -285,9 +285,10 @@ implements ListAdapter
 			@Override
 			public int compare(Row row1, Row row2) 
 			{
-				// A row without a value in this column gives null, and compareTo then throws; the
-				// comparison is ordinal string order.
-				int c = row1.getColumn(columnName).compareTo(row2.getColumn(columnName)); 
+				// A row without a value in this column sorts as an empty string; the comparison is
+				// ordinal string order.
+				String s1 = row1.getColumn(columnName), s2 = row2.getColumn(columnName);
+				int c = (s1 == null ? "" : s1).compareTo(s2 == null ? "" : s2); 
 				if(!sortAscending) c *= -1; 
 				return c;
 			}
@@ -459,9 +460,11 @@ implements ListAdapter
 	public void deleteItem(int position)
 	{
 		rowList.remove(position);
-		// Only the entry for the removed index is dropped. Colours keyed to later rows are not
-		// shifted, so they now apply to the row that moves into each index.
+		// The entry for the removed index is dropped, and colours keyed to later rows move up
+		// with their rows.
 		if(rowTextColor.containsKey(position)){rowTextColor.remove(position);}
+		for(int i = position + 1; i <= rowList.size(); i++)
+			if(rowTextColor.containsKey(i)) rowTextColor.put(i - 1, rowTextColor.remove(i));
 		notifyDataSetChanged();
 	}
 	
@@ -1181,7 +1184,7 @@ implements ListAdapter
 				if(!extCols.containsKey(i))
 				{
 					txtView = (TextView)holder.rowViewList.get(i+idxOffset);
-					txtView.setTextSize(textSize);
+					txtView.setTextSize(colTextSize.containsKey(i) ? colTextSize.get(i) : textSize);
 				}
 				else if (extCols.containsKey(i) && extCols.get(i) == LVExtColumnType.LVExtColumnEdit)
 				{
@@ -1409,9 +1412,8 @@ implements ListAdapter
 			HashMap<String,String> row = rowList.get(i).getValues();
 			if(row.containsValue(text)) return i;
 		}
-		// 0 is returned when nothing matches, the same result as a match on row 0. A start of −1
-		// searches from the beginning.
-		return 0;
+		// -1 is returned when nothing matches. A start of −1 searches from the beginning.
+		return -1;
 	}
 	
 	public String getColumnString(int iRow, int iColumn) {
@@ -1439,14 +1441,14 @@ implements ListAdapter
 			LVColDynamic lvc = columnsList.get(iColumn);
 			row.put(lvc.sName, text);
 			
-			// Only the checkbox offset is added here, not the image slot, so the index matches the
-			// column view only when sub-images are off. rowViewHolder is keyed by the position at
-			// which a row was first built, and it is never cleared.
+			// The checkbox and image slots come before the column views, as in getView.
+			// rowViewHolder is keyed by the position at which a row was first built, and it is
+			// never cleared.
+			int idxOffset = (bStyleWithCheckBox ? AN_OR_VERTICAL : AN_OR_HORIZONTAL) + (bStyleSubImages ? AN_OR_VERTICAL : AN_OR_HORIZONTAL);
 			if(rowViewHolder.containsKey(iRow) && 
-					(iColumn+(bStyleWithCheckBox ? AN_OR_VERTICAL : AN_OR_HORIZONTAL) < rowViewHolder.get(iRow).rowViewList.size()) )
+					(iColumn+idxOffset < rowViewHolder.get(iRow).rowViewList.size()) )
 			{
-				View view = rowViewHolder.get(iRow).rowViewList.get(
-						(bStyleWithCheckBox ? AN_OR_VERTICAL : AN_OR_HORIZONTAL) + iColumn);
+				View view = rowViewHolder.get(iRow).rowViewList.get(idxOffset + iColumn);
 				// Listeners are muted while text is set so the focus handler does not treat a
 				// programmatic update as a user edit.
 				bLVListenersEnabled = false;

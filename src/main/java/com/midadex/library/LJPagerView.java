@@ -42,12 +42,11 @@ public class LJPagerView extends RelativeLayout implements View.OnClickListener
 		
 		if(buttonID == R.id.verticallPagerUp)
 		{
-			// The up button calls pageScroll with FOCUS_DOWN and the down button with FOCUS_UP.
-			scrollView.pageScroll(View.FOCUS_DOWN);
+			scrollView.pageScroll(View.FOCUS_UP);
 		}
 		else if(buttonID == R.id.verticallPagerDown)
 		{
-			scrollView.pageScroll(View.FOCUS_UP);
+			scrollView.pageScroll(View.FOCUS_DOWN);
 		}
 	}
 

@@ -60,6 +60,10 @@ public class LJImageSelectionListTest {
 		assertTrue(calls, calls.contains("LJImageSelectionListAdapter.nativeOnTouchEvent(30, 5, 1)")
 				&& calls.contains("LJImageSelectionListAdapter.nativeOnTouchEvent(30, 6, 2)")
 				&& !calls.contains("nativeOnTouchEvent(30, 5, 2)"));
+
+		adapter.clear();
+		assertEquals(-1, adapter.getSelected());
+		assertEquals("", adapter.getSelectedString());
 	}
 
 	@Test
@@ -90,7 +94,7 @@ public class LJImageSelectionListTest {
 	}
 
 	@Test
-	public void pagerUpButtonMovesAPageOnAndDownButtonBack() {
+	public void pagerDownButtonMovesAPageOnAndUpButtonBack() {
 		LJPagerView pager = new LJPagerView(activity);
 		View tall = new View(activity);
 		tall.setMinimumHeight(5000);
@@ -100,9 +104,9 @@ public class LJImageSelectionListTest {
 		View scroll = pager.findViewById(com.midadex.R.id.verticallPager);
 		assertTrue(scroll.getHeight() > 0);
 
-		page(pager, com.midadex.R.id.verticallPagerUp);
-		assertEquals(scroll.getHeight(), scroll.getScrollY());
 		page(pager, com.midadex.R.id.verticallPagerDown);
+		assertEquals(scroll.getHeight(), scroll.getScrollY());
+		page(pager, com.midadex.R.id.verticallPagerUp);
 		assertEquals(0, scroll.getScrollY());
 	}
 

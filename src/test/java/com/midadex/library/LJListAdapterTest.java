@@ -118,6 +118,22 @@ public class LJListAdapterTest {
 		assertEquals("c3b2a1", texts(0) + texts(1) + texts(2));
 	}
 
+	/** Native code's own calls on rows with images, one of them without a second value. */
+	@Test
+	public void cellTextSearchAndSortWithRowImagesAndAShortRow() {
+		adapter.setStyleSubImages();
+		adapter.addTextWithImage("d", R.drawable.arrow_up, 0);
+		show();
+
+		adapter.setColumnString(1, 1, "9");
+		assertEquals("b9", texts(1));
+		assertEquals(2, adapter.findString("a", -1));
+		assertEquals(-1, adapter.findString("x", -1));
+		adapter.sortColumn(1, true);
+		layout();
+		assertEquals("da1c3b9", texts(0) + texts(1) + texts(2) + texts(3));
+	}
+
 	@Test
 	public void rowClickSelectsAndChecksAndACheckBoxTapChecks() {
 		adapter.setStyleCheck(true);

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -64,11 +65,18 @@ public class LJValueFieldsTest {
 		comboTouchedAt("item 15", false);
 		assertNull(shadowOf(activity.getApplication()).getLatestListPopupWindow());
 
-		comboTouchedAt("item 15", true);
+		LJComboBox combo = comboTouchedAt("item 15", true);
 		ListPopupWindow list = shadowOf(activity.getApplication()).getLatestListPopupWindow();
 		assertTrue(list.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(15, list.getListView().getFirstVisiblePosition());
+
+		// Any list adapter serves, not only LJComboBoxAdapter.
+		list.dismiss();
+		combo.setAdapter(new ArrayAdapter<String>(activity, R.layout.nch_spinner, Arrays.asList("item 1", "item 15")));
+		long now = SystemClock.uptimeMillis();
+		combo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, combo.getWidth() - 1, 5, 0));
+		assertTrue(list.isShowing());
 	}
 
 	@Test
