@@ -167,7 +167,7 @@ public final class LJCustomGallery extends Activity {
 	}
 
 	// Compose the item URI from the index and bucket ID.
-	private Uri getUri(int index, String bucketID) {
+	private synchronized Uri getUri(int index, String bucketID) {
 		// The upper bound is the total across all buckets, not the size of this bucket. An index
 		// past the bucket's end falls through the scans and returns null.
 		if (bucketID.isEmpty() || index < 0 || index >= nCountImages + nCountVideos + nCountUserVideo) return null;
@@ -408,7 +408,7 @@ public final class LJCustomGallery extends Activity {
 	}
 
 	// Compose the string with the all URI's for the bucket.
-	private String getBucketUriList(String bucketID) {
+	private synchronized String getBucketUriList(String bucketID) {
 		// An empty ID means no bucket, and null is returned instead of an empty list.
 		if (bucketID.isEmpty()) return null;
 
@@ -486,8 +486,7 @@ public final class LJCustomGallery extends Activity {
 			// This will trigger reset.
 			iDataSetId++;
 
-			// The thread starts only after cursors and buckets are ready, because it reads them
-			// without locking.
+			// The thread starts only after cursors and buckets are ready, because it reads them.
 			thumbnailQueue.startThread();
 			bActive = true;
 		}
@@ -811,12 +810,12 @@ public final class LJCustomGallery extends Activity {
 	}
 
 	private static String getFileName(Cursor cursor, final int pathColumnIndex) {
-		return Uri.parse(cursor.getString(pathColumnIndex)).getLastPathSegment();
+		return new File(cursor.getString(pathColumnIndex)).getName();
 	}
 
 	private static Uri getFileUri(Cursor cursor, String pathColumn) {
 		final int pathColumnIndex = cursor.getColumnIndex(pathColumn);
-		return Uri.parse(cursor.getString(pathColumnIndex));
+		return Uri.fromFile(new File(cursor.getString(pathColumnIndex)));
 	}
 
 	// Simple thumbnail queue that stores thumbnails in memory.
@@ -1047,7 +1046,12 @@ public final class LJCustomGallery extends Activity {
 						thumbnail = thumbnailsToLoad.removeFirst();
 					}
 
-					ThumbnailData thumbnailNew = getThumbnail(thumbnail);
+					ThumbnailData thumbnailNew = null;
+					// The cursors are shared with getUri and getBucketUriList on the UI thread. A
+					// load that throws shows the no-thumbnail image, and the loader goes on.
+					synchronized (LJCustomGallery.this) {
+						try { thumbnailNew = getThumbnail(thumbnail); } catch (RuntimeException e) {}
+					}
 					// Failed loads are stored with the no-thumbnail image, so the item is not
 					// requested again in a loop.
 					if(thumbnailNew == null || thumbnailNew.bitmap == null) {

@@ -370,11 +370,11 @@ public final class LJMediaScannerActivity extends Activity
 	private void ShowOnDemandStorageBecameUnmountedToast()
 	{
 		boolean bBecameUnmounted = false;
-		// First pass only checks whether any drive changed state, so no message is built when
-		// nothing changed.
+		// First pass only checks whether any drive became unmounted, so no message is built when
+		// none did.
 		for(StorageMedia s : model.GetStorageDevices().GetDrives())
 		{
-			if(s.IsStateChanged()) 
+			if(s.IsStateChanged() && !s.IsMounted()) 
 			{
 				bBecameUnmounted = true;
 				break;
@@ -395,8 +395,7 @@ public final class LJMediaScannerActivity extends Activity
 				}
 			}
 			// Replaces the comma of the last ", " with "." and keeps the space, giving "... /a,
-			// /b. Scanning results may be incomplete." Drives that changed but are still mounted
-			// are skipped, so only ". " may remain.
+			// /b. Scanning results may be incomplete."
 			message.replace(message.length() - 2, message.length() - 1, ".");
 			message.append("Scanning results may be incomplete.");
 			Toast.makeText(this, message, Toast.LENGTH_LONG).show();
