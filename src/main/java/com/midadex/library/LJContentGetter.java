@@ -27,15 +27,19 @@ class LJContentGetter extends LJContentReceiverBase {
 	}
 	
 	/**
-	 * Only the single getData uri is kept; ClipData results from multiple selection are not read.
+	 * Keeps the uris of a multiple selection, given as ClipData, or else the single getData uri.
 	 * Returns 0 and leaves previous uris untouched when there is no data.
 	 */
 	public int SetResultData( Intent data ) {
-		if (data == null || data.getData() == null)
+		if (data == null || (data.getData() == null && data.getClipData() == null))
 			return 0;
 
 		uris = new ArrayList<Uri>( 1 );
-		uris.add( data.getData() );
+		if (data.getClipData() != null)
+			for (int i = 0; i < data.getClipData().getItemCount(); i++)
+				uris.add( data.getClipData().getItemAt( i ).getUri() );
+		else
+			uris.add( data.getData() );
 		return GetCount();
 	}
 }

@@ -83,9 +83,12 @@ class LJContentReceiverBase {
 		} else if (ContentResolver.SCHEME_CONTENT.equals( scheme ) && IsValidMimeType( contentResolver.getType( uri ) )) {
 			Cursor cursor = contentResolver.query( uri, dataColumnSet, null, null, null );
 			if (cursor != null) {
-				if (cursor.moveToFirst())
-					filePath = cursor.getString( cursor.getColumnIndex(dataColumnName) );
-				cursor.close();		// Don't forget to close your work
+				try {
+					if (cursor.moveToFirst())
+						filePath = cursor.getString( cursor.getColumnIndex(dataColumnName) );
+				} finally {
+					cursor.close();		// Don't forget to close your work
+				}
 				if (filePath == null || filePath.isEmpty())
 					return null;
 			}

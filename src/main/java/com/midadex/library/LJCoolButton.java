@@ -132,7 +132,8 @@ public class LJCoolButton extends Button {
 		super.setBackgroundResource(_getBackgroundResource());
 		
 		// Refresh drawable by setting it
-		super.setCompoundDrawablesWithIntrinsicBounds(iResLeft, iResTop, iResRight, iResBottom);
+		super.setCompoundDrawablesWithIntrinsicBounds(iResLeft, iResTop, 
+			((iFlags & FLAG_DROPDOWN) != 0) ? R.drawable.coolbtn_dropdown : iResRight, iResBottom);
 	}
 	
 	@Override

@@ -23,9 +23,8 @@ final class LJDebug {
 	}
 	
 	private static String RemovePackagePrefix(String fullClassName) {
-		// Drops a number of leading characters equal to the prefix length without checking that
-		// the prefix is present.
-		return fullClassName.length() > NCHPackagePrefix.length() ? fullClassName.substring(NCHPackagePrefix.length()) : fullClassName;
+		// Drops the library's package prefix where the class name starts with it.
+		return fullClassName.startsWith(NCHPackagePrefix) ? fullClassName.substring(NCHPackagePrefix.length()) : fullClassName;
 	}
 
 	private LJDebug(){};

@@ -72,12 +72,9 @@ public class LJImageButton
 		// We implement this method because otherwise each state drawable
 		// also needs to have variants for bNoBorder, which basically means duplicating each one.  This way, we don't need to do that.
 		bNoBorder = _bNoBorder;
-		if (bNoBorder)
-		{
-			// super is called so the border background is set directly and does not go through the
-			// overridden setBackgroundResource.
-			super.setBackgroundResource(_getBackgroundResource());
-		}
+		// super is called so the border background is set directly and does not go through the
+		// overridden setBackgroundResource.
+		super.setBackgroundResource(_getBackgroundResource());
 	}
 
 	public void setCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {

@@ -223,11 +223,14 @@ public class LJOpenGLControl extends SurfaceView implements SurfaceHolder.Callba
 		
 		bIsSurfaceInitialized = false;
 		EGL10 mEgl = (EGL10) EGLContext.getEGL();
-		// The context is released from this thread before it and the surface are destroyed.
-		mEgl.eglMakeCurrent(mEglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-		mEgl.eglDestroyContext(mEglDisplay, mEglContext);
-		mEgl.eglDestroySurface(mEglDisplay, mEglSurface);
-		mEgl.eglTerminate(mEglDisplay);
+		// The context is released from this thread before it and the surface are destroyed. A
+		// surfaceCreated that found no ES 2 config has already terminated EGL.
+		if (mEglDisplay != null) {
+			mEgl.eglMakeCurrent(mEglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+			mEgl.eglDestroyContext(mEglDisplay, mEglContext);
+			mEgl.eglDestroySurface(mEglDisplay, mEglSurface);
+			mEgl.eglTerminate(mEglDisplay);
+		}
 
 		// Nulling the display makes startPaint and endPaint no-ops until the next surfaceCreated.
 		mEglDisplay = null; // this one is used for detecting whether
@@ -296,6 +299,7 @@ public class LJOpenGLControl extends SurfaceView implements SurfaceHolder.Callba
 			        				// handled by the native side.
 			        				if (gestureListener.isTouchHandlerActive) 
 									{
+			        					newEvent.recycle();
 			        					return;
 			        				} 
 									else 
@@ -316,6 +320,7 @@ public class LJOpenGLControl extends SurfaceView implements SurfaceHolder.Callba
 			        				gestureListener.isTouchHandlerActive = false;
 			        			}
 			        		}
+			        		newEvent.recycle();
 			        	}
 			        };
 			        post(task);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -108,6 +109,12 @@ public class LJContentTest {
 		assertEquals(1, getter.SetResultData(new Intent().setData(uri)));
 		assertEquals(uri, getter.GetRawUri(0));
 		assertEquals("/pics/c.jpg", getter.GetResolved(0));
+
+		Intent two = new Intent();
+		two.setClipData(new ClipData("", new String[] { "image/jpeg" }, new ClipData.Item(uri)));
+		two.getClipData().addItem(new ClipData.Item(Uri.parse("content://pictures/8")));
+		assertEquals(2, getter.SetResultData(two));
+		assertEquals(Uri.parse("content://pictures/8"), getter.GetRawUri(1));
 	}
 
 	@Test
