@@ -1,6 +1,7 @@
 package com.midadex.library;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -31,13 +32,14 @@ class LJContentGetter extends LJContentReceiverBase {
 	 * Returns 0 and leaves previous uris untouched when there is no data.
 	 */
 	public int SetResultData( Intent data ) {
-		if (data == null || (data.getData() == null && data.getClipData() == null))
+		final ClipData clip = (data != null) ? data.getClipData() : null;
+		if (data == null || (data.getData() == null && clip == null))
 			return 0;
 
 		uris = new ArrayList<Uri>( 1 );
-		if (data.getClipData() != null)
-			for (int i = 0; i < data.getClipData().getItemCount(); i++)
-				uris.add( data.getClipData().getItemAt( i ).getUri() );
+		if (clip != null)
+			for (int i = 0; i < clip.getItemCount(); i++)
+				uris.add( clip.getItemAt( i ).getUri() );
 		else
 			uris.add( data.getData() );
 		return GetCount();
