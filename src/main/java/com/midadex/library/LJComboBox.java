@@ -101,9 +101,6 @@ public class LJComboBox extends EditText implements View.OnTouchListener, Adapte
     // in the combolist that matches the letters in the edittext box.
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any ListAdapter serves; findMatchingItem reads only its items' texts.
-        final ListAdapter cbAdapter = getAdapter();
-
         // Show the list when the combo box arrow (right drawable) is touched
         if (event.getAction()==MotionEvent.ACTION_UP) {
             // Index 2 is the right compound drawable; the view must have one set, or this throws

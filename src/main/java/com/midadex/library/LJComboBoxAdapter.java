@@ -30,13 +30,13 @@ public class LJComboBoxAdapter<T> extends BaseAdapter {
     
     // Default constructor requires a context, an ID representing the associated view,
     // and an array or list of objects to display
-    public LJComboBoxAdapter(Context context, int iEditTextId, List<T> _objects) {
-    	init( context, iEditTextId, _objects );
+    public LJComboBoxAdapter(Context context, int _iDropDownItemStyle, List<T> _objects) {
+    	init( context, _iDropDownItemStyle, _objects );
     }
-    public LJComboBoxAdapter(Context context, int iEditTextId, T[] _objects) {
+    public LJComboBoxAdapter(Context context, int _iDropDownItemStyle, T[] _objects) {
     	// Arrays.asList gives a fixed-size list, so add, addAll, insert, remove and clear throw
     	// UnsupportedOperationException for adapters built from an array.
-    	init( context, iEditTextId, Arrays.asList( _objects ));
+    	init( context, _iDropDownItemStyle, Arrays.asList( _objects ));
     }
     
     // Initializes values used in this data adapter

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -183,8 +184,8 @@ implements ListAdapter
 	private int iCurSelected;
 	
 	private static final float DEFAULT_TEXT_SIZE = 14.0f;
-	private static final int AN_OR_HORIZONTAL = 0;
-	private static final int AN_OR_VERTICAL = 1;
+	private static final int NO_SLOT = 0;
+	private static final int ONE_SLOT = 1;
 	private static final int INVALID_POSITION = -1;
 	private static final int AN_ROW_HEIGHT = 140;
 	private static final int DEFAULT_IMAGE_WIDTH = 85;
@@ -279,7 +280,6 @@ implements ListAdapter
 	public void sortColumn(final int column, final boolean ascending)
 	{
 		final String columnName = columnsList.get(column).sName;
-		final boolean sortAscending = ascending;
 		Comparator<Row> comparator = new Comparator<Row> ()
 		{	
 			@Override
@@ -289,7 +289,7 @@ implements ListAdapter
 				// ordinal string order.
 				String s1 = row1.getColumn(columnName), s2 = row2.getColumn(columnName);
 				int c = (s1 == null ? "" : s1).compareTo(s2 == null ? "" : s2); 
-				if(!sortAscending) c *= -1; 
+				if(!ascending) c *= -1; 
 				return c;
 			}
 		};
@@ -703,7 +703,7 @@ implements ListAdapter
 	 * A view type of −1 is the framework's value for views that are never recycled.
 	 */
 	@Override
-	public int getItemViewType(int position) {return -1;}
+	public int getItemViewType(int position) {return Adapter.IGNORE_ITEM_VIEW_TYPE;}
 	@Override
 	public int getViewTypeCount() {return 1;}
 	
@@ -723,7 +723,7 @@ implements ListAdapter
 			{
 				((LinearLayout)convertView).setOrientation(LinearLayout.VERTICAL);
 				((LinearLayout)convertView).setGravity(Gravity.CENTER);
-				((View) convertView).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,
+				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,
 						AbsListView.LayoutParams.WRAP_CONTENT));
 			}
 			else
@@ -733,7 +733,7 @@ implements ListAdapter
 	    		
 	    	    ((LinearLayout)convertView).setOrientation(LinearLayout.HORIZONTAL);
 	    		((LinearLayout)convertView).setGravity(Gravity.CENTER);
-				((View) convertView).setLayoutParams(abslp);
+				convertView.setLayoutParams(abslp);
 			}
 			
 			// The order in which the following pieces are inserted must match
@@ -741,17 +741,13 @@ implements ListAdapter
 			View dataWrapperView = new LinearLayout(ctx);
 			((LinearLayout)dataWrapperView).setOrientation(LinearLayout.VERTICAL);
 			((LinearLayout)dataWrapperView).setGravity(Gravity.LEFT);
-			((View) dataWrapperView).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
+			dataWrapperView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
 			
 			holder = new ViewHolder();
 			
 			holder.rowViewList = new ArrayList<View>();
 			holder.buttonViewList = new ArrayList<View>();
 			LinearLayout.LayoutParams lparamsItems = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.WRAP_CONTENT,
-					LinearLayout.LayoutParams.WRAP_CONTENT,
-					0.f);
-			LinearLayout.LayoutParams lparamsButtons = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					0.f);
@@ -784,7 +780,7 @@ implements ListAdapter
 		// Index arithmetic into rowViewList: the checkbox, if enabled, occupies slot 0, then the
 		// image, if enabled, takes the next slot, and column views follow. For example, with both
 		// styles on, column 0 is at index 2.
-		int idxOffset = ( (bStyleWithCheckBox) ? AN_OR_VERTICAL : AN_OR_HORIZONTAL);
+		int idxOffset = ( (bStyleWithCheckBox) ? ONE_SLOT : NO_SLOT);
 		if(bStyleSubImages)
 		{
 			ImageView imageView = (ImageView) holder.rowViewList.get(idxOffset);
@@ -792,7 +788,7 @@ implements ListAdapter
 		}
 		
 		// idxOffset now points at the first column view; viewSetTexts adds the column index to it.
-		idxOffset += ( (bStyleSubImages) ? AN_OR_VERTICAL : AN_OR_HORIZONTAL);
+		idxOffset += ( (bStyleSubImages) ? ONE_SLOT : NO_SLOT);
 		
 		int iColumnCount = getColumnCount();
 		viewSetTexts(iColumnCount, holder, idxOffset, position, row);
@@ -1000,21 +996,21 @@ implements ListAdapter
 		comboBox.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
-			public boolean onTouch(View v, MotionEvent moveEvent) 
+			public boolean onTouch(View v, MotionEvent event) 
 			{
 				LJComboBox comboBox = (LJComboBox)v;
 				
 				// This must be done for when dropdown click activates
 				currSelectedView = comboBox; 
 				
-				if (moveEvent.getAction() == MotionEvent.ACTION_DOWN)
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					// The native side is told on touch-down, before the list opens, so it can fill
 					// the entries via LVDropDownAddString.
 					nativeOnDropDownClicked(pCSMP, pLVExtColumnHandler, iControlId, iCurrentRow, iCurrentCol);
 				}
 
-				return comboBox.onTouch(v, moveEvent);
+				return comboBox.onTouch(v, event);
 			}		
 		});
 		
@@ -1069,9 +1065,9 @@ implements ListAdapter
 		spinner.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
-			public boolean onTouch(View view, MotionEvent moveEvent) 
+			public boolean onTouch(View view, MotionEvent event) 
 			{
-				if (moveEvent.getAction() == MotionEvent.ACTION_DOWN)
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					currSelectedView = view;
 					final Spinner currentSpinner = (Spinner)currSelectedView;
@@ -1100,7 +1096,6 @@ implements ListAdapter
 		editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0.f));
 		editText.setFocusable(true);
-		final String originalString = editText.getText().toString();
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener()
 		{
 
@@ -1174,7 +1169,7 @@ implements ListAdapter
 
 				if(cellImages.containsKey(i) && cellImages.get(i).containsKey((Integer)position))
 				{
-					int iRes = (Integer) cellImages.get(i).get((Integer)position);
+					int iRes = cellImages.get(i).get((Integer)position);
 					spinner.setBackgroundResource(iRes);
 				}
 			}
@@ -1222,7 +1217,7 @@ implements ListAdapter
 				
 				if(cellImages.containsKey(i) && cellImages.get(i).containsKey((Integer)position))
 				{
-					int iRes = (Integer) cellImages.get(i).get((Integer)position);
+					int iRes = cellImages.get(i).get((Integer)position);
 					txtView.setBackgroundResource(iRes);
 				}
 				
@@ -1263,12 +1258,12 @@ implements ListAdapter
 				bttnParams = rightButtonList.get(i-leftButtonList.size());
 			
 			if(buttonImages.containsKey(bttnParams.iCommand) &&
-				buttonImages.get(bttnParams.iCommand).containsKey((Integer)pos))
+				buttonImages.get(bttnParams.iCommand).containsKey(pos))
 			{
 				View viewParent = (View) bttnView.getParent();
 				// A stored image resource of 0 for this row hides the button's wrapper; any other
 				// value shows it with that background.
-				if(buttonImages.get(bttnParams.iCommand).get((Integer)pos) == 0)
+				if(buttonImages.get(bttnParams.iCommand).get(pos) == 0)
 				{
 					viewParent.setVisibility(View.GONE);
 				}
@@ -1297,7 +1292,7 @@ implements ListAdapter
 		
 		((LinearLayout)buttonWrapperView).setOrientation(LinearLayout.HORIZONTAL);
 		((LinearLayout)buttonWrapperView).setGravity(Gravity.CENTER);
-		((View) buttonWrapperView).setLayoutParams(buttonParams);
+		buttonWrapperView.setLayoutParams(buttonParams);
 		final Button bttn = new Button(ctx);
 		bttn.setLayoutParams(lparamsButtons);
 		bttn.setFocusable(false);
@@ -1444,7 +1439,7 @@ implements ListAdapter
 			// The checkbox and image slots come before the column views, as in getView.
 			// rowViewHolder is keyed by the position at which a row was first built, and it is
 			// never cleared.
-			int idxOffset = (bStyleWithCheckBox ? AN_OR_VERTICAL : AN_OR_HORIZONTAL) + (bStyleSubImages ? AN_OR_VERTICAL : AN_OR_HORIZONTAL);
+			int idxOffset = (bStyleWithCheckBox ? ONE_SLOT : NO_SLOT) + (bStyleSubImages ? ONE_SLOT : NO_SLOT);
 			if(rowViewHolder.containsKey(iRow) && 
 					(iColumn+idxOffset < rowViewHolder.get(iRow).rowViewList.size()) )
 			{
