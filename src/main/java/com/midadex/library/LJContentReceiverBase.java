@@ -98,8 +98,7 @@ class LJContentReceiverBase {
 	}
 
 	private boolean IsValidMimeType( final String mimeType ) {
-		boolean bRetVal = IsValidMimeTypeImpl( mimeType );
-		return bRetVal;
+		return IsValidMimeTypeImpl( mimeType );
 	}
 		
 	private boolean IsValidMimeTypeImpl( final String mimeType ) {

@@ -394,7 +394,7 @@ public class LJCustomAudio extends Activity {
 	        boolean bReuse = holder.Set(getCurrentBucket(), position);
 	        
 	        if (!bReuse){
-	        	holder.setSetCheckStatus();
+	        	holder.setCheckStatus();
 	        }
 	        
 	        return convertView;
@@ -542,7 +542,7 @@ public class LJCustomAudio extends Activity {
 		/**
 		 * Reads the flag from the group or the file, matching the current mode.
 		 */
-		public void setSetCheckStatus() {
+		public void setCheckStatus() {
 			check.setChecked(isBucketMode() ? bucketManager.isSelected(iItem) : bucketManager.isSelected(iBucket, iItem));
 		}
 	}

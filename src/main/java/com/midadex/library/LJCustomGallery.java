@@ -225,22 +225,22 @@ public final class LJCustomGallery extends Activity {
 	private boolean isBucketMode() { return currentBucketID.isEmpty(); }
 
 	// Fill out the map of buckets.
-	private static void initBucketsMap(final HashMap<String, FileBucket> resultMap, final Cursor cursorImages, final String BucketID,
-			final String BucketName, final HashMap<String, Boolean> fileMap, final String pathColumn) {
+	private static void initBucketsMap(final HashMap<String, FileBucket> resultMap, final Cursor cursor, final String bucketIDColumn,
+			final String bucketNameColumn, final HashMap<String, Boolean> fileMap, final String pathColumn) {
 		// Reads from the cursor's current position. A freshly queried cursor sits before its first
 		// row, so every row is counted.
-		if (cursorImages != null) {
-	    	final int bucketIDColumnIndex = cursorImages.getColumnIndex(BucketID);
-	    	final int bucketNameColumnIndex = cursorImages.getColumnIndex(BucketName);
-	    	final int pathColumnIndex = cursorImages.getColumnIndex(pathColumn);
+		if (cursor != null) {
+	    	final int bucketIDColumnIndex = cursor.getColumnIndex(bucketIDColumn);
+	    	final int bucketNameColumnIndex = cursor.getColumnIndex(bucketNameColumn);
+	    	final int pathColumnIndex = cursor.getColumnIndex(pathColumn);
 
-	    	while(cursorImages.moveToNext()) {
-	    		String data = cursorImages.getString(pathColumnIndex);
+	    	while(cursor.moveToNext()) {
+	    		String data = cursor.getString(pathColumnIndex);
 	    		// Only key presence is used. initUserVideo relies on this map holding every Media
 	    		// Store path to skip duplicates.
 	    		fileMap.put(data, new Boolean(true));
 
-	    		final String	ID = cursorImages.getString(bucketIDColumnIndex);
+	    		final String	ID = cursor.getString(bucketIDColumnIndex);
 	    		if (resultMap.containsKey(ID)) {
 	    			// Add files, not unique buckets.
 	    			FileBucket bucketCurrent = resultMap.get(ID);
@@ -249,7 +249,7 @@ public final class LJCustomGallery extends Activity {
 	    			// Add unique bucket.
 	    			FileBucket bucket = new FileBucket();
 	    			bucket.id = ID;
-	    			bucket.name = cursorImages.getString(bucketNameColumnIndex);
+	    			bucket.name = cursor.getString(bucketNameColumnIndex);
 	    			bucket.iFilesNum++;
 	    			resultMap.put(ID, bucket);
 	    		}
@@ -620,8 +620,7 @@ public final class LJCustomGallery extends Activity {
 	public static Bitmap createSelectedThumbnail(final Bitmap bmpSource) {
 		// Works on a mutable copy so the cached thumbnail is not overdrawn. The 125 alpha white
 		// wash marks the item as selected.
-		Bitmap bmpDest = bmpSource.copy(Bitmap.Config.ARGB_8888, true);
-		final Bitmap bmp = bmpDest;
+		final Bitmap bmp = bmpSource.copy(Bitmap.Config.ARGB_8888, true);
 
 		Canvas canvas = new Canvas(bmp);
 		canvas.drawARGB(125, 255, 255, 255);
@@ -630,8 +629,7 @@ public final class LJCustomGallery extends Activity {
 	}
 
 	public static Bitmap createVideoThumbnail(final Bitmap bmpSource) {
-		Bitmap bmpDest = bmpSource.copy(Bitmap.Config.ARGB_8888, true);
-		final Bitmap bmp = bmpDest;
+		final Bitmap bmp = bmpSource.copy(Bitmap.Config.ARGB_8888, true);
 
 		Canvas canvas = new Canvas(bmp);
 		// Centres the play overlay. For example, a 96x96 thumbnail with a 32x32 icon gives a
@@ -701,16 +699,16 @@ public final class LJCustomGallery extends Activity {
 				public void onClick(View v) {
 					// Recycled views keep the old listener object, so the holder is looked up from
 					// the parent tag at event time rather than captured.
-					View ViewParent = (View) v.getParent();
-					final ViewHolder holder = (ViewHolder) ViewParent.getTag();
+					View viewParent = (View) v.getParent();
+					final ViewHolder holder = (ViewHolder) viewParent.getTag();
 					holder.toggleSelection();
 				}
 			});
 
 			holder.viewImage.setOnTouchListener(new OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
-					View ViewParent = (View) v.getParent();
-					final ViewHolder holder = (ViewHolder) ViewParent.getTag();
+					View viewParent = (View) v.getParent();
+					final ViewHolder holder = (ViewHolder) viewParent.getTag();
 					return holder.gestureListener.onTouch(v, event);
 				}
 			});
@@ -762,8 +760,8 @@ public final class LJCustomGallery extends Activity {
 		}
 
 		public boolean onTouch(View v, MotionEvent event) {
-			View ViewParent = (View)v.getParent();
-			activeItem = (ViewHolder) ViewParent.getTag();
+			View viewParent = (View)v.getParent();
+			activeItem = (ViewHolder) viewParent.getTag();
 			return gestureDetector.onTouchEvent(event);
 		}
 
@@ -876,10 +874,10 @@ public final class LJCustomGallery extends Activity {
 			// and their file name, and are never queued.
 			if (bucket.compareTo(bucketIDUserVideo) == 0) {
 				// This is a user video.
-				final Drawable drawablePlaceholder  = getResources().getDrawable(R.drawable.gallery_no_thumbnail);
+				final Drawable drawableNoThumbnail  = getResources().getDrawable(R.drawable.gallery_no_thumbnail);
 				holder.viewImage.setImageResource(R.drawable.gallery_no_thumbnail);
 				holder.textView.setText(getUri(index, bucket).getLastPathSegment());
-				holder.bmpThumbnail = ((BitmapDrawable)drawablePlaceholder).getBitmap();
+				holder.bmpThumbnail = ((BitmapDrawable)drawableNoThumbnail).getBitmap();
 				return;
 			}
 
@@ -1004,8 +1002,7 @@ public final class LJCustomGallery extends Activity {
 							int iOrientation = LJBitmapOrientationHelper.GetOrientation(fileName);
 							Bitmap bmpThumbnail = MediaStore.Images.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(), id, Images.Thumbnails.MINI_KIND, null);
 							if (bmpThumbnail != null) bmpThumbnail = LJBitmapOrientationHelper.ApplyOrientation(bmpThumbnail, iOrientation);
-							ThumbnailData thumbnailNew = new ThumbnailData(bmpThumbnail, thumbnail, false, fileUri.getLastPathSegment());
-							return thumbnailNew;
+							return new ThumbnailData(bmpThumbnail, thumbnail, false, fileUri.getLastPathSegment());
 						}
 						i++;
 					}
@@ -1022,9 +1019,8 @@ public final class LJCustomGallery extends Activity {
 						if (i == index) {
 							int id = cursorVideo.getInt(iColumnIndexVideo);
 							String fileName = getFileName(cursorVideo, Video.Media.DATA);
-							ThumbnailData thumbnailNew = new ThumbnailData(MediaStore.Video.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(),
+							return new ThumbnailData(MediaStore.Video.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(),
 				                   id, Images.Thumbnails.MINI_KIND, null), thumbnail, true, fileName);
-							return thumbnailNew;
 						}
 						i++;
 					}
@@ -1055,8 +1051,7 @@ public final class LJCustomGallery extends Activity {
 					// Failed loads are stored with the no-thumbnail image, so the item is not
 					// requested again in a loop.
 					if(thumbnailNew == null || thumbnailNew.bitmap == null) {
-						int drawableID = R.drawable.gallery_no_thumbnail;
-						final Drawable drawableNoImage  = getResources().getDrawable(drawableID);
+						final Drawable drawableNoImage  = getResources().getDrawable(R.drawable.gallery_no_thumbnail);
 						Bitmap bmpNone = ((BitmapDrawable)drawableNoImage).getBitmap();
 						if (thumbnailNew != null)
 							thumbnailNew = new ThumbnailData(bmpNone, thumbnail, thumbnailNew.bVideo, thumbnailNew.fileName);

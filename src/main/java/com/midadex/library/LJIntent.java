@@ -9,7 +9,7 @@ class LJIntent {
      * Starts a share chooser for a local file path. The return value is true only if the chooser
      * was launched; any exception produces false.
      */
-    public static boolean ContentShare(Activity activity, int resultcode, String caption, String imagename, String type)
+    public static boolean ContentShare(Activity activity, int requestCode, String caption, String filePath, String type)
     {
         boolean retvalue = false;
 
@@ -22,11 +22,11 @@ class LJIntent {
             shareIntent.setType(type);
 
             // Add the file to the Intent
-            Uri imageUri = Uri.parse("file://" + imagename);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            Uri fileUri = Uri.parse("file://" + filePath);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
             // Start the chooser for the Intent.
-            activity.startActivityForResult(Intent.createChooser(shareIntent, caption), resultcode);
+            activity.startActivityForResult(Intent.createChooser(shareIntent, caption), requestCode);
             retvalue = true;
         }
         catch (Exception e) {
