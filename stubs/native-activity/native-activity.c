@@ -234,20 +234,20 @@ JNIEXPORT void JNICALL Java_com_midadex_library_LJComboBox_nativeOnItemClick(JNI
     end(&c, env);
 }
 
-JNIEXPORT void JNICALL Java_com_midadex_library_LJCoolButton_nativeOnCoolButtonClick(JNIEnv *env, jobject self, jint pWindow, jint iCommandID)
+JNIEXPORT void JNICALL Java_com_midadex_library_LJCoolButton_nativeOnCoolButtonClick(JNIEnv *env, jobject self, jint pControl, jint iCommandID)
 {
     Call c;
     begin(&c, "LJCoolButton.nativeOnCoolButtonClick");
-    arg_int(&c, pWindow);
+    arg_int(&c, pControl);
     arg_int(&c, iCommandID);
     end(&c, env);
 }
 
-JNIEXPORT void JNICALL Java_com_midadex_library_LJCoolButton_nativeOnDraw(JNIEnv *env, jobject self, jint pWindow, jobject canvas)
+JNIEXPORT void JNICALL Java_com_midadex_library_LJCoolButton_nativeOnDraw(JNIEnv *env, jobject self, jint pControl, jobject canvas)
 {
     Call c;
     begin(&c, "LJCoolButton.nativeOnDraw");
-    arg_int(&c, pWindow);
+    arg_int(&c, pControl);
     arg_object(&c, env, canvas);
     end(&c, env);
 }
@@ -446,11 +446,11 @@ JNIEXPORT jboolean JNICALL Java_com_midadex_library_LJMediaPlayerOnErrorListener
     return answer(env);
 }
 
-JNIEXPORT void JNICALL Java_com_midadex_library_LJNativeActivity_nativeOnRequestPermissionsResult(JNIEnv *env, jobject self, jintArray ptrPermissions, jintArray results, jint length)
+JNIEXPORT void JNICALL Java_com_midadex_library_LJNativeActivity_nativeOnRequestPermissionsResult(JNIEnv *env, jobject self, jintArray permissions, jintArray results, jint length)
 {
     Call c;
     begin(&c, "LJNativeActivity.nativeOnRequestPermissionsResult");
-    arg_ints(&c, env, ptrPermissions);
+    arg_ints(&c, env, permissions);
     arg_ints(&c, env, results);
     arg_int(&c, length);
     end(&c, env);

@@ -2,7 +2,6 @@ package com.midadex.library;
 
 import android.os.Build;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.File;
@@ -140,9 +139,6 @@ final class FilePickerThread extends Thread {
 
     @Override
     public void run() {
-        // The returned time is discarded, so this call has no effect on the scan.
-        SystemClock.elapsedRealtime();
-
         try
         {
             ThrowIfInterrupted();

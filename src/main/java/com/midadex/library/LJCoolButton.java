@@ -258,6 +258,6 @@ public class LJCoolButton extends Button {
     	System.loadLibrary( "native-activity" );
     }
 	
-	public native void nativeOnCoolButtonClick(int pWindow, int iCommandID);
-	public native void nativeOnDraw(int pWindow, Canvas canvas);
+	public native void nativeOnCoolButtonClick(int pControl, int iCommandID);
+	public native void nativeOnDraw(int pControl, Canvas canvas);
 }

@@ -132,7 +132,7 @@ public class LJDialog extends Dialog {
     	    	View.OnClickListener onClickLis = new View.OnClickListener() { //Respond to clicks
 			        public void onClick(View v) {
 			        	// The popup is dismissed first, and then the item id is passed to native
-			        	// code; this works because the view id was set to menu.id.
+			        	// code; this works because the view id was set to menuItem.id.
 			        	popup.dismiss();
 			    		nativeOnOptionsItemSelected(mMenuHandler, v.getId());
 			        }

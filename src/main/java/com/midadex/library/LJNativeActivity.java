@@ -98,7 +98,7 @@ public class LJNativeActivity extends LJActivityNonRestorable implements View.On
   final int LANDROIDPERMISSIONSTATUS_REJECTED=2;
   final int LANDROIDPERMISSIONSTATUS_WAIT=3;
 
-  public native void nativeOnRequestPermissionsResult(int[] ptrPermissions, int[] results, int length);
+  public native void nativeOnRequestPermissionsResult(int[] permissions, int[] results, int length);
   /**
    * Maps native codes to Android permissions and requests any not yet held. Returns GRANTED when
    * all are held or the array is empty. Returns WAIT when a system request was started, with the
@@ -385,9 +385,9 @@ public class LJNativeActivity extends LJActivityNonRestorable implements View.On
 	// Builds a new popup from the current items on every call and shows it below the anchor.
 	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View view = inflater.inflate(R.layout.popup_menu, null);
-    ScrollView layout1 = (ScrollView) view.findViewById(R.id.popup_layout);
+    ScrollView popupLayout = (ScrollView) view.findViewById(R.id.popup_layout);
   	LinearLayout content = (LinearLayout) view.findViewById(R.id.popup_content);
-    popup = new PopupWindow(layout1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    popup = new PopupWindow(popupLayout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     addMenu(context, content);
     popup.setTouchable(true);
     popup.setFocusable(true);

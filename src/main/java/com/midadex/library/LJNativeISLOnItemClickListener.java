@@ -13,9 +13,9 @@ public class LJNativeISLOnItemClickListener implements AdapterView.OnItemClickLi
   private int pWindow;
   private int iCommandID;
 
-  public LJNativeISLOnItemClickListener(int _pWindow, int _iID) {
+  public LJNativeISLOnItemClickListener(int _pWindow, int _iCommandID) {
     pWindow = _pWindow;
-    iCommandID = _iID;
+    iCommandID = _iCommandID;
   }
 
   @Override

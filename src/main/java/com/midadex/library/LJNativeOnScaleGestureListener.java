@@ -31,7 +31,7 @@ public class LJNativeOnScaleGestureListener extends  ScaleGestureDetector.Simple
        		// Without per-axis spans, below API 11, the gesture is treated as horizontal.
        		boolean bHorizontal = true;
        		
-       		if (Build.VERSION.SDK_INT >= 11) {
+       		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
        		 
 	    			float fXSpan = Math.abs(detector.getCurrentSpanX());
 	    			float fYSpan = Math.abs(detector.getCurrentSpanY());

@@ -87,8 +87,7 @@ public class LJToolBar extends RelativeLayout
 		paint.setTypeface(typeface);
 		float fWidth;
 		fWidth = paint.measureText(str);
-        int iWidth = Math.round(fWidth);
-		return iWidth;
+		return Math.round(fWidth);
 	}
 
 	private int GetChildrenTotalWidth()
